@@ -1,0 +1,38 @@
+package github.yaa110.piclice;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+
+import github.yaa110.piclice.ui.GalleryFragment;
+
+public class MainActivity extends e {
+    /**
+     * Does not call super, so back does only what the GalleryFragment decides; the cast requires
+     * the container to hold one.
+     */
+    @Override
+    public void onBackPressed() {
+        ((GalleryFragment)getFragmentManager().findFragmentById(R.id.container)).handleBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStatusBarColor exists only from API 21.
+        if(Build.VERSION.SDK_INT > 20)
+            getWindow().setStatusBarColor(getResources().getColor(R.color.main_dark));
+        setContentView(R.layout.activity_main);
+        a((Toolbar) findViewById(R.id.toolbar));
+        try{
+            f().a(false);
+        }catch(Exception e){}
+        // On recreation the fragment manager restores the fragment itself, so adding it again
+        // would stack a second one.
+        if (savedInstanceState == null)
+            getFragmentManager().beginTransaction()
+                    .add(R.id.container, new GalleryFragment())
+                    .commit();
+    }
+}

@@ -1,0 +1,21 @@
+package github.yaa110.piclice.adapter;
+
+import android.graphics.BitmapFactory;
+
+/**
+ * Decodes the file with the computed sample size and shows it in the row's view.
+ */
+class BitmapSetter implements Runnable {
+    final BitmapLoaderThread loader;
+    final BitmapFactory.Options options;
+
+    BitmapSetter(BitmapLoaderThread loader, BitmapFactory.Options options) {
+        this.loader = loader;
+        this.options = options;
+    }
+
+    @Override
+    public void run() {
+        loader.view.setImageBitmap(BitmapFactory.decodeFile(loader.path, options));
+    }
+}

@@ -1,0 +1,49 @@
+package github.yaa110.piclice.image;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
+
+import java.io.IOException;
+
+/**
+ * Decodes one horizontal band, row index, of the image and saves it as its own file.
+ */
+public class RegionDecodeTask implements Runnable {
+    private Context context;
+    private String path;
+    private int index;
+    private String folder;
+    private BitmapFactory.Options options;
+    private int sliceWidth;
+    private int sliceHeight;
+    private int quality;
+
+    public RegionDecodeTask(Context context, int quality, String path, int index, String folder, BitmapFactory.Options options, int sliceWidth, int sliceHeight) {
+        this.context = context;
+        this.path = path;
+        this.folder = folder;
+        this.index = index;
+        this.options = options;
+        this.sliceWidth = sliceWidth;
+        this.sliceHeight = sliceHeight;
+        this.quality = quality;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Example: sliceHeight 750 and index 2 take source rows 1500 to 2250 across
+            // sliceWidth.
+            ImageUtils.saveBitmap(context, quality, folder, index,
+                    BitmapRegionDecoder.newInstance(path, false)
+                            .decodeRegion(new Rect(0, sliceHeight * index, sliceWidth, (index + 1) * sliceHeight), options));
+            // Runs even if saveBitmap failed to write, since it swallows its own errors; only a
+            // decoder IOException skips the count.
+            ImageUtils.sliceSaved(folder);
+        } catch (IOException e) {
+            // do nothing
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package github.yaa110.piclice.ui;
+
+import android.view.View;
+
+class TwoPercentListener implements View.OnClickListener {
+    final SliceDialog dialog;
+
+    TwoPercentListener(SliceDialog imageOptionsDialog) {
+        dialog = imageOptionsDialog;
+    }
+
+    /**
+     * Picks two slices at the dialog's current percent.
+     */
+    public void onClick(View v) {
+        dialog.dismiss();
+        dialog.listener.onSliceChosen(2, dialog.percent);
+    }
+}
