@@ -2,19 +2,19 @@ package github.yaa110.piclice;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import github.yaa110.piclice.ui.GalleryFragment;
 
-public class MainActivity extends e {
+public class MainActivity extends AppCompatActivity {
     /**
      * Does not call super, so back does only what the GalleryFragment decides; the cast requires
      * the container to hold one.
      */
     @Override
     public void onBackPressed() {
-        ((GalleryFragment)getFragmentManager().findFragmentById(R.id.container)).handleBackPressed();
+        ((GalleryFragment)getFragmentManager().findFragmentById(R.id.container)).finishIfNotLoading();
     }
 
     @Override
@@ -24,9 +24,9 @@ public class MainActivity extends e {
         if(Build.VERSION.SDK_INT > 20)
             getWindow().setStatusBarColor(getResources().getColor(R.color.main_dark));
         setContentView(R.layout.activity_main);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         try{
-            f().a(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }catch(Exception e){}
         // On recreation the fragment manager restores the fragment itself, so adding it again
         // would stack a second one.

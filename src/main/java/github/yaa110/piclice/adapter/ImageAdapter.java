@@ -19,9 +19,9 @@ public class ImageAdapter extends BaseAdapter {
     private long[] ids;
     String[] paths;
 
-    PathCallback listener;
+    ImageSelectCallback listener;
 
-    public ImageAdapter(Context context, long[] ids, String[] paths, PathCallback listener) {
+    public ImageAdapter(Context context, long[] ids, String[] paths, ImageSelectCallback listener) {
         this.context = context;
         this.ids = ids;
         this.paths = paths;

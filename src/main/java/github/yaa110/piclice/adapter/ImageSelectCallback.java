@@ -3,6 +3,6 @@ package github.yaa110.piclice.adapter;
 /**
  * Receives the file path of the tapped gallery image.
  */
-public interface PathCallback {
+public interface ImageSelectCallback {
     void select(String path);
 }
