@@ -32,8 +32,9 @@ final class ImageSplitter extends Thread {
         // The divider is 2 raised to the whole number of budgets the ARGB image needs: 4000x3000
         // is about 45.8 MB, so a budget of 22 gives divider 4 and one of 54 gives 1.
         int divider = (int) Math.pow(2, Math.floor((width * height * 4.0f) / 1024f / 1024f / ImageUtils.getMemoryBudget(context)));
-        int sliceWidth = (int) Math.floor(width / divider);
-        int sliceHeight = (int) Math.floor(height / (sliceCount * divider));
+        // The strips are taken in the source's coordinates; inSampleSize scales only the output.
+        int sliceWidth = (int) Math.floor(width);
+        int sliceHeight = (int) Math.floor(height / sliceCount);
         options.inSampleSize = divider;
         options.inJustDecodeBounds = false;
         // Example: /sdcard/DCIM/a.b.jpg gives folder ab.
