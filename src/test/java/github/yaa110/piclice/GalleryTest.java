@@ -16,7 +16,7 @@ import org.junit.Test;
 public class GalleryTest extends Host {
     @Test
     public void showsEachPictureWithItsThumbnail() throws Exception {
-        MainActivity activity = start(picture(300, 200, Color.RED), picture(200, 300, Color.BLUE));
+        MainActivity activity = launch(picture(300, 200, Color.RED), picture(200, 300, Color.BLUE));
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         int[] colours = {Color.RED, Color.BLUE};
@@ -30,7 +30,7 @@ public class GalleryTest extends Host {
 
     @Test
     public void showsTheEmptyViewWithoutPictures() throws Exception {
-        MainActivity activity = start();
+        MainActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         assertNull(((GridView) activity.findViewById(R.id.gridview)).getAdapter());
     }

@@ -57,7 +57,7 @@ public abstract class Host {
     }
 
     /** Starts the app on these pictures, named p0.png, p1.png and on, and waits for its grid. */
-    static MainActivity start(byte[]... pictures) throws Exception {
+    static MainActivity launch(byte[]... pictures) throws Exception {
         for (int i = 0; i < pictures.length; i++)
             addPicture("p" + i + ".png", pictures[i]);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -89,7 +89,8 @@ public abstract class Host {
     /** Runs the main looper until the app's threads, and what they post to it, are done. */
     static void settle() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 3; quiet = busy() ? 0 : quiet + 1) {
+        long end = System.currentTimeMillis() + 60_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; quiet = busy() ? 0 : quiet + 1) {
             looper.idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -47,7 +47,7 @@ public class SliceTest extends Host {
 
     @Test
     public void tappingACellOpensTheSliceDialogForItsPicture() throws Exception {
-        MainActivity activity = start(picture(100, 100, Color.RED), picture(100, 100, Color.GREEN, Color.BLUE));
+        MainActivity activity = launch(picture(100, 100, Color.RED), picture(100, 100, Color.GREEN, Color.BLUE));
         Dialog dialog = pick(activity, 1);
         assertTrue(activity.getFragmentManager().findFragmentByTag("") instanceof SliceDialog);
         dialog.findViewById(R.id.two).performClick();
@@ -59,7 +59,7 @@ public class SliceTest extends Host {
 
     @Test
     public void slicesIntoThreeWithTheOverlayShownMeanwhile() throws Exception {
-        MainActivity activity = start(picture(300, 300, Color.RED, Color.GREEN, Color.BLUE));
+        MainActivity activity = launch(picture(300, 300, Color.RED, Color.GREEN, Color.BLUE));
         View loading = activity.findViewById(R.id.loading);
         pick(activity, 0).findViewById(R.id.three).performClick();
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -73,7 +73,7 @@ public class SliceTest extends Host {
 
     @Test
     public void aTypedCountAndTheSizeReachTheStrips() throws Exception {
-        MainActivity activity = start(picture(200, 400, Color.RED, Color.GREEN, Color.BLUE, Color.BLACK));
+        MainActivity activity = launch(picture(200, 400, Color.RED, Color.GREEN, Color.BLUE, Color.BLACK));
         Dialog dialog = pick(activity, 0);
         dialog.findViewById(R.id.five).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.counters).getVisibility());
@@ -88,7 +88,7 @@ public class SliceTest extends Host {
 
     @Test
     public void aCountThatIsNoPositiveWholeNumberIsRefused() throws Exception {
-        MainActivity activity = start(picture(100, 100, Color.RED));
+        MainActivity activity = launch(picture(100, 100, Color.RED));
         Dialog dialog = pick(activity, 0);
         dialog.findViewById(R.id.five).performClick();
         for (String entry : new String[] {"0", "-2", "", "x"}) {
@@ -103,7 +103,7 @@ public class SliceTest extends Host {
 
     @Test
     public void aPictureWhoseFileIsGoneGivesTheDeletedToast() throws Exception {
-        MainActivity activity = start(picture(100, 100, Color.RED));
+        MainActivity activity = launch(picture(100, 100, Color.RED));
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
             cursor.moveToFirst();
@@ -118,7 +118,7 @@ public class SliceTest extends Host {
 
     @Test
     public void aPictureAboveTheMemoryBudgetIsCutWholeAtASampledSize() throws Exception {
-        MainActivity activity = start(picture(2000, 1500, Color.RED, Color.GREEN, Color.BLUE));
+        MainActivity activity = launch(picture(2000, 1500, Color.RED, Color.GREEN, Color.BLUE));
         pick(activity, 0).findViewById(R.id.three).performClick();
         settle();
         assertStrips(saved(activity), 1000, 250, Color.RED, Color.GREEN, Color.BLUE);

@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class ViewerTest extends Host {
     /** Cuts a picture into three, taps Done, and opens the viewer that the app asks for. */
     private static ViewActivity cutAndView() throws Exception {
-        MainActivity main = start(picture(300, 90, Color.RED, Color.GREEN, Color.BLUE));
+        MainActivity main = launch(picture(300, 90, Color.RED, Color.GREEN, Color.BLUE));
         pick(main, 0).findViewById(R.id.three).performClick();
         settle();
         Dialog complete = ShadowDialog.getLatestDialog();
@@ -105,7 +105,7 @@ public class ViewerTest extends Host {
 
     @Test
     public void backClosesTheAppButNotWhileASliceRuns() throws Exception {
-        MainActivity main = start(picture(100, 100, Color.RED));
+        MainActivity main = launch(picture(100, 100, Color.RED));
         pick(main, 0).findViewById(R.id.two).performClick();
         main.onBackPressed();
         assertFalse(main.isFinishing());
