@@ -2,9 +2,11 @@ package github.yaa110.piclice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +28,22 @@ public class GalleryTest extends Host {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
+    }
+
+    @Test
+    public void aReusedCellTakesNoThumbnailOfItsEarlierPicture() throws Exception {
+        MainActivity activity = launch(picture(300, 200, Color.RED), picture(200, 300, Color.BLUE));
+        GridView grid = activity.findViewById(R.id.gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        awaitThreads();
+        grid.getAdapter().getView(1, cell, grid);
+        awaitThreads();
+        // The red thumbnail, loaded first, reaches the cell after it stands for the blue picture.
+        ImageView image = cell.findViewById(R.id.image);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNull(image.getDrawable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.BLUE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(100, 100));
     }
 
     @Test

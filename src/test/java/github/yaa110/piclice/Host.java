@@ -96,11 +96,22 @@ public abstract class Host {
         }
     }
 
+    /** Waits for the app's threads alone, leaving what they post to the main looper queued. */
+    static void awaitThreads() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; quiet = working() ? 0 : quiet + 1)
+            Thread.sleep(20);
+    }
+
     private static boolean busy() {
+        return working() || !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    private static boolean working() {
         for (Thread thread : Thread.getAllStackTraces().keySet())
             if (thread.getName().startsWith("Thread-") || thread.getName().startsWith("pool-")
                     && thread.getState() == Thread.State.RUNNABLE)
                 return true;
-        return !shadowOf(Looper.getMainLooper()).isIdle();
+        return false;
     }
 }

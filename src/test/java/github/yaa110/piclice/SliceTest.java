@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Base64;
 
 /** Jobs 2 to 4: pick a picture, choose the cut, and slice it. */
 public class SliceTest extends Host {
@@ -114,6 +115,17 @@ public class SliceTest extends Host {
         assertEquals(activity.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPictureThatTheDecoderCannotCutGivesTheToastOnce() throws Exception {
+        // A 4x4 GIF: the region decoder reads no GIF.
+        MainActivity activity = launch(Base64.getDecoder().decode("R0lGODlhBAAEAPAAAP+lAAAAACH5BAAAAAAALAAAAAAEAAQAAAIEhI8JBQA7"));
+        pick(activity, 0).findViewById(R.id.three).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.deleted), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package github.yaa110.piclice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -60,6 +62,20 @@ public class ViewerTest extends Host {
             assertEquals(300, row(viewer, i).getWidth());
             assertEquals(colours[i], row(viewer, i).getPixel(150, 15));
         }
+    }
+
+    @Test
+    public void aReusedRowTakesNoBitmapOfItsEarlierStrip() throws Exception {
+        ListView list = cutAndView().findViewById(android.R.id.list);
+        ImageView row = (ImageView) list.getAdapter().getView(0, null, list);
+        awaitThreads();
+        list.getAdapter().getView(1, row, list);
+        awaitThreads();
+        // The red strip's loader, done first, reaches the row after it stands for the green one.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNull(row.getDrawable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.GREEN, ((BitmapDrawable) row.getDrawable()).getBitmap().getPixel(150, 15));
     }
 
     @Test

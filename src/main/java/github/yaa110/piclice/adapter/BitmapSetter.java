@@ -3,7 +3,8 @@ package github.yaa110.piclice.adapter;
 import android.graphics.BitmapFactory;
 
 /**
- * Decodes the file with the computed sample size and shows it in the row's view.
+ * Decodes the file with the computed sample size and shows it in the row's view, unless the view
+ * has since been reused for another file.
  */
 class BitmapSetter implements Runnable {
     final BitmapLoaderThread loader;
@@ -16,6 +17,7 @@ class BitmapSetter implements Runnable {
 
     @Override
     public void run() {
-        loader.view.setImageBitmap(BitmapFactory.decodeFile(loader.path, options));
+        if (loader.path.equals(loader.view.getTag()))
+            loader.view.setImageBitmap(BitmapFactory.decodeFile(loader.path, options));
     }
 }

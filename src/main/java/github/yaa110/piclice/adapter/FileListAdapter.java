@@ -33,6 +33,9 @@ public class FileListAdapter extends ArrayAdapter {
         if (getItem(position) != null) {
             ImageView icon = (ImageView) convertView.findViewById(R.id.image);
             String path = ((File) getItem(position)).getAbsolutePath();
+            // The view is tagged with its row's file, so a loader of the file it showed before
+            // sets nothing.
+            icon.setTag(path);
             new BitmapLoaderThread(this, path, icon).start();
         }
         return convertView;

@@ -30,7 +30,7 @@ public class ImageUtils {
             new ImageSplitter(path, context, sliceCount, threads, quality).start();
     }
 
-    public static void saveBitmap(Context context, int quality, String folderName, int count, Bitmap original) {
+    public static void saveBitmap(Context context, int quality, String folderName, int count, Bitmap original) throws IOException {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // Index 0 is saved as 1.png.
         File file = new File(path.getAbsolutePath(), folderName + "/" + (count + 1) + ".png");
@@ -46,11 +46,7 @@ public class ImageUtils {
                 file.delete();
             } catch (Exception e) { }
         }
-        try {
-            file.createNewFile();
-        } catch (IOException ignored) {
-            return;
-        }
+        file.createNewFile();
         FileOutputStream ostream = null;
         try {
             ostream = new FileOutputStream(file);
@@ -69,7 +65,6 @@ public class ImageUtils {
             }
             scanMedia(context, file);
             ostream.flush();
-        } catch (IOException ignored) {
         } finally {
             if (ostream != null)
                 try{
@@ -80,7 +75,7 @@ public class ImageUtils {
 
     private static void scanMedia(Context context, File pictureFile) {
         String[] filePath = {pictureFile.getPath()};
-        String[] mimeType = {"image/jpeg"};
+        String[] mimeType = {"image/png"};
         MediaScannerConnection.scanFile(context, filePath, mimeType, null);
     }
 
@@ -92,9 +87,12 @@ public class ImageUtils {
      * With max 4 the first three saved slices only count up; the fourth reports the folder path.
      */
     public synchronized static void reportSlice(String destination, boolean error) {
-        if (error)
-            callback.onResult(null);
-        else if (count < (max - 1))
+        if (error) {
+            // Each band of a split that fails comes here; only the first is reported.
+            if (callback != null)
+                callback.onResult(null);
+            callback = null;
+        } else if (count < (max - 1))
             count++;
         else
             callback.onResult((new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), destination)).getAbsolutePath());

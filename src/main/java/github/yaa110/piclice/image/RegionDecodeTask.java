@@ -1,6 +1,7 @@
 package github.yaa110.piclice.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
 import android.graphics.Rect;
@@ -36,14 +37,15 @@ public class RegionDecodeTask implements Runnable {
         try {
             // Example: sliceHeight 750 and index 2 take source rows 1500 to 2250 across
             // sliceWidth.
-            ImageUtils.saveBitmap(context, quality, folder, index,
-                    BitmapRegionDecoder.newInstance(path, false)
-                            .decodeRegion(new Rect(0, sliceHeight * index, sliceWidth, (index + 1) * sliceHeight), options));
-            // Runs even if saveBitmap failed to write, since it swallows its own errors; only a
-            // decoder IOException skips the count.
+            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(path, false);
+            Bitmap band = decoder.decodeRegion(new Rect(0, sliceHeight * index, sliceWidth, (index + 1) * sliceHeight), options);
+            decoder.recycle();
+            ImageUtils.saveBitmap(context, quality, folder, index, band);
             ImageUtils.sliceSaved(folder);
         } catch (IOException e) {
-            // do nothing
+            // A picture that the decoder can't read, or a band that can't be written, ends the
+            // split with an error instead of leaving it uncounted.
+            ImageUtils.reportSlice(null, true);
         }
     }
 }

@@ -12,17 +12,19 @@ import github.yaa110.piclice.adapter.ViewHolder;
  */
 public class ThumbnailLoader implements Runnable{
     ViewHolder holder;
+    final long id;
     private Context context;
 
     public ThumbnailLoader(Context context, ViewHolder holder) {
         this.holder = holder;
+        id = holder.id;
         this.context = context;
     }
 
     @Override
     public void run() {
-        // Loads by the holder's id as it stands when this task runs.
-        Bitmap b = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), holder.id, MediaStore.Images.Thumbnails.MINI_KIND, null);
+        // Loads the id that the holder had when this task was queued.
+        Bitmap b = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), id, MediaStore.Images.Thumbnails.MINI_KIND, null);
         ((Activity) context).runOnUiThread(new ThumbnailSetter(this, b));
     }
 }

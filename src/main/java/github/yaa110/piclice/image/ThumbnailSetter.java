@@ -3,7 +3,8 @@ package github.yaa110.piclice.image;
 import android.graphics.Bitmap;
 
 /**
- * Puts a loaded thumbnail into the holder's image view on the UI thread.
+ * Puts a loaded thumbnail into the holder's image view on the UI thread, unless the holder has
+ * since been reused for another image.
  */
 class ThumbnailSetter implements Runnable{
     final ThumbnailLoader loader;
@@ -16,6 +17,7 @@ class ThumbnailSetter implements Runnable{
 
     @Override
     public void run() {
-        loader.holder.image.setImageBitmap(thumbnail);
+        if (loader.holder.id == loader.id)
+            loader.holder.image.setImageBitmap(thumbnail);
     }
 }

@@ -55,6 +55,9 @@ public class GalleryFragment extends Fragment {
         // getActivity().
         loadingView = getActivity().findViewById(R.id.loading);
         coreCount = Runtime.getRuntime().availableProcessors();
+        // A recreated view replaces the pool, so the previous one is shut down once its tasks end.
+        if (executor != null)
+            executor.shutdown();
         // With 4 cores this gives 5 core threads and a maximum of 9. The queue is unbounded, so
         // extra tasks wait in it instead of adding threads beyond the core size.
         executor = new ThreadPoolExecutor(coreCount + 1, 2 * coreCount + 1, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
