@@ -60,18 +60,18 @@ public class SliceDialog extends DialogFragment
         SeekBar resize = (SeekBar) view.findViewById(R.id.resize);
         TextView resizeTxt = (TextView) view.findViewById(R.id.resize_txt);
 
-        view.findViewById(R.id.two).setOnClickListener(new TwoPercentListener(this));
+        view.findViewById(R.id.two).setOnClickListener(new TwoSlicesListener(this));
 
-        view.findViewById(R.id.three).setOnClickListener(new ThreePercentListener(this));
+        view.findViewById(R.id.three).setOnClickListener(new ThreeSlicesListener(this));
 
-        EditText customPercent = (EditText) view.findViewById(R.id.more_number);
+        EditText customCount = (EditText) view.findViewById(R.id.more_number);
         View invalid = view.findViewById(R.id.invalid);
         // This button only swaps the preset buttons for the number entry and does not pick a
         // count.
         view.findViewById(R.id.five).setOnClickListener(new MoreOptionsListener(this));
 
         // Done checks the typed count and shows invalid when it is rejected.
-        view.findViewById(R.id.done).setOnClickListener(new CustomSizeListener(this, customPercent, invalid));
+        view.findViewById(R.id.done).setOnClickListener(new CustomCountListener(this, customCount, invalid));
 
         resize.setOnSeekBarChangeListener(new ResizeSeekListener(this, resizeTxt));
 

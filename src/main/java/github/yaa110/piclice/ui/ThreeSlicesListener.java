@@ -2,10 +2,10 @@ package github.yaa110.piclice.ui;
 
 import android.view.View;
 
-class ThreePercentListener implements View.OnClickListener {
+class ThreeSlicesListener implements View.OnClickListener {
     final SliceDialog dialog;
 
-    ThreePercentListener(SliceDialog imageOptionsDialog) {
+    ThreeSlicesListener(SliceDialog imageOptionsDialog) {
         dialog = imageOptionsDialog;
     }
 

@@ -2,10 +2,10 @@ package github.yaa110.piclice.ui;
 
 import android.view.View;
 
-class TwoPercentListener implements View.OnClickListener {
+class TwoSlicesListener implements View.OnClickListener {
     final SliceDialog dialog;
 
-    TwoPercentListener(SliceDialog imageOptionsDialog) {
+    TwoSlicesListener(SliceDialog imageOptionsDialog) {
         dialog = imageOptionsDialog;
     }
 

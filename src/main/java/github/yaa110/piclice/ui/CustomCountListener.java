@@ -3,12 +3,12 @@ package github.yaa110.piclice.ui;
 import android.view.View;
 import android.widget.EditText;
 
-class CustomSizeListener implements View.OnClickListener {
+class CustomCountListener implements View.OnClickListener {
     final SliceDialog dialog;
     final EditText input;
     final View invalidView;
 
-    CustomSizeListener(SliceDialog imageOptionsDialog, EditText editText, View view) {
+    CustomCountListener(SliceDialog imageOptionsDialog, EditText editText, View view) {
         dialog = imageOptionsDialog;
         input = editText;
         invalidView = view;
