@@ -11,15 +11,15 @@ import java.util.concurrent.TimeUnit;
 final class ImageSplitter extends Thread {
     final String path;
     final Context context;
-    final int sliceCount, threads, quality;
+    final int sliceCount, threads, percent;
 
-    ImageSplitter(String path, Context context, int sliceCount, int threads, int quality) {
+    ImageSplitter(String path, Context context, int sliceCount, int threads, int percent) {
         super();
         this.path = path;
         this.context = context;
         this.sliceCount = sliceCount;
         this.threads = threads;
-        this.quality = quality;
+        this.percent = percent;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ImageSplitter extends Thread {
         // slices decode at once.
         ExecutorService executor = new ThreadPoolExecutor(threads + 1, threads * 2 + 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         for (int i = 0; i < sliceCount; ++i)
-            executor.execute(new RegionDecodeTask(context, quality, path, i, folderName, options, sliceWidth, sliceHeight));
+            executor.execute(new RegionDecodeTask(context, percent, path, i, folderName, options, sliceWidth, sliceHeight));
         // Queued slices still run; no new tasks are accepted.
         executor.shutdown();
         interrupt();

@@ -18,7 +18,7 @@ public class ImageUtils {
     private static ResultCallback callback;
     private static int count = 0, max = 0;
 
-    public static void startSplit(Context context, int quality, String path, int sliceCount, int threads, ResultCallback listener) {
+    public static void startSplit(Context context, int percent, String path, int sliceCount, int threads, ResultCallback listener) {
         callback = listener;
         count = 0;
         max = sliceCount;
@@ -27,13 +27,13 @@ public class ImageUtils {
         if (!(new File(path)).exists())
             reportSlice(null, true);
         else
-            new ImageSplitter(path, context, sliceCount, threads, quality).start();
+            new ImageSplitter(path, context, sliceCount, threads, percent).start();
     }
 
-    public static void saveBitmap(Context context, int quality, String folderName, int count, Bitmap original) throws IOException {
+    public static void saveBitmap(Context context, int percent, String folderName, int index, Bitmap original) throws IOException {
         File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // Index 0 is saved as 1.png.
-        File file = new File(path.getAbsolutePath(), folderName + "/" + (count + 1) + ".png");
+        File file = new File(path.getAbsolutePath(), folderName + "/" + (index + 1) + ".png");
         try{
             // Makes the parent folders, but also leaves a directory at the file's own path, which
             // the delete below removes.
@@ -51,10 +51,10 @@ public class ImageUtils {
         try {
             ostream = new FileOutputStream(file);
             original.setHasAlpha(true);
-            // Example: quality 50 scales a 1000x750 slice to 500x375; the original is recycled
+            // Example: percent 50 scales a 1000x750 slice to 500x375; the original is recycled
             // either way, so callers must not use it afterwards.
-            if (quality < 100) {
-                Bitmap b = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * (quality / 100f)), (int) (original.getHeight() * (quality / 100f)), true);
+            if (percent < 100) {
+                Bitmap b = Bitmap.createScaledBitmap(original, (int) (original.getWidth() * (percent / 100f)), (int) (original.getHeight() * (percent / 100f)), true);
                 original.recycle();
                 b.setHasAlpha(true);
                 b.compress(Bitmap.CompressFormat.PNG, 100 , ostream);

@@ -19,9 +19,9 @@ public class RegionDecodeTask implements Runnable {
     private BitmapFactory.Options options;
     private int sliceWidth;
     private int sliceHeight;
-    private int quality;
+    private int percent;
 
-    public RegionDecodeTask(Context context, int quality, String path, int index, String folder, BitmapFactory.Options options, int sliceWidth, int sliceHeight) {
+    public RegionDecodeTask(Context context, int percent, String path, int index, String folder, BitmapFactory.Options options, int sliceWidth, int sliceHeight) {
         this.context = context;
         this.path = path;
         this.folder = folder;
@@ -29,7 +29,7 @@ public class RegionDecodeTask implements Runnable {
         this.options = options;
         this.sliceWidth = sliceWidth;
         this.sliceHeight = sliceHeight;
-        this.quality = quality;
+        this.percent = percent;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class RegionDecodeTask implements Runnable {
             BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(path, false);
             Bitmap band = decoder.decodeRegion(new Rect(0, sliceHeight * index, sliceWidth, (index + 1) * sliceHeight), options);
             decoder.recycle();
-            ImageUtils.saveBitmap(context, quality, folder, index, band);
+            ImageUtils.saveBitmap(context, percent, folder, index, band);
             ImageUtils.sliceSaved(folder);
         } catch (IOException e) {
             // A picture that the decoder can't read, or a band that can't be written, ends the

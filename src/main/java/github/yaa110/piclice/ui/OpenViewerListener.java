@@ -18,7 +18,7 @@ class OpenViewerListener implements PathCallback {
     public void onPathSelected(String path) {
         Intent intent = new Intent(handler.sliceListener.fragment.getActivity().getApplicationContext(), ViewActivity.class);
         intent.putExtra("e1", path);
-        intent.putExtra("e2", handler.sliceListener.position);
+        intent.putExtra("e2", handler.sliceListener.sliceCount);
         handler.sliceListener.fragment.startActivity(intent);
     }
 }

@@ -3,16 +3,16 @@ package github.yaa110.piclice.ui;
 import github.yaa110.piclice.image.ResultCallback;
 
 /**
- * position holds the slice count from sliceImage, later sent to the viewer as e2. Each result
+ * sliceCount comes from sliceImage and is later sent to the viewer as e2. Each result
  * moves to the UI thread.
  */
 class SliceProgressListener implements ResultCallback {
     final GalleryFragment fragment;
-    final int position;
+    final int sliceCount;
 
     SliceProgressListener(GalleryFragment imageGalleryFragment, int i) {
         fragment = imageGalleryFragment;
-        position = i;
+        sliceCount = i;
     }
 
     public void onResult(String path) {

@@ -7,19 +7,19 @@ import github.yaa110.piclice.R;
 
 class SliceResultHandler implements Runnable {
     final SliceProgressListener sliceListener;
-    final String message;
+    final String path;
 
     SliceResultHandler(SliceProgressListener imageComplete, String s) {
         sliceListener = imageComplete;
-        message = s;
+        path = s;
     }
 
     public void run() {
         // The overlay is hidden whatever the outcome. A non-null path offers the viewer, and null
         // shows the R.string.deleted toast.
         sliceListener.fragment.loadingView.setVisibility(View.GONE);
-        if (message != null) {
-            CompleteDialog.newInstance(message, new OpenViewerListener(this)).show(sliceListener.fragment.getFragmentManager(), "");
+        if (path != null) {
+            CompleteDialog.newInstance(path, new OpenViewerListener(this)).show(sliceListener.fragment.getFragmentManager(), "");
         } else {
             Toast.makeText(sliceListener.fragment.getActivity().getApplicationContext(), R.string.deleted, Toast.LENGTH_LONG).show();
         }
