@@ -6,8 +6,8 @@ package github.yaa110.piclice.ui;
 class AdapterSetter implements Runnable {
     final ScanThread scanThread;
 
-    AdapterSetter(ScanThread g) {
-        scanThread = g;
+    AdapterSetter(ScanThread scanThread) {
+        this.scanThread = scanThread;
     }
 
     public void run() {

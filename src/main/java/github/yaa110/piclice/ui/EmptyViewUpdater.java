@@ -12,9 +12,9 @@ class EmptyViewUpdater implements Runnable {
     final ScanThread scanThread;
     final int count;
 
-    EmptyViewUpdater(ScanThread g, int i) {
-        scanThread = g;
-        count = i;
+    EmptyViewUpdater(ScanThread scanThread, int count) {
+        this.scanThread = scanThread;
+        this.count = count;
     }
 
     public void run() {

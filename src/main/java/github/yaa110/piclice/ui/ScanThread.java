@@ -17,8 +17,8 @@ class ScanThread extends Thread {
 
     final GridView grid;
 
-    ScanThread(GalleryFragment g, GridView grid) {
-        fragment = g;
+    ScanThread(GalleryFragment fragment, GridView grid) {
+        this.fragment = fragment;
         this.grid = grid;
     }
 

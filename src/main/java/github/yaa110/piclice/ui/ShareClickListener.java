@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class ShareClickListener implements View.OnClickListener {
     final ViewFragment fragment;
 
-    ShareClickListener(ViewFragment v) {
-        fragment = v;
+    ShareClickListener(ViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,9 +10,9 @@ class SliceProgressListener implements ResultCallback {
     final GalleryFragment fragment;
     final int sliceCount;
 
-    SliceProgressListener(GalleryFragment imageGalleryFragment, int i) {
+    SliceProgressListener(GalleryFragment imageGalleryFragment, int sliceCount) {
         fragment = imageGalleryFragment;
-        sliceCount = i;
+        this.sliceCount = sliceCount;
     }
 
     public void onResult(String path) {

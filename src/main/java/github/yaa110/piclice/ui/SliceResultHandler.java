@@ -9,9 +9,9 @@ class SliceResultHandler implements Runnable {
     final SliceProgressListener sliceListener;
     final String path;
 
-    SliceResultHandler(SliceProgressListener imageComplete, String s) {
+    SliceResultHandler(SliceProgressListener imageComplete, String path) {
         sliceListener = imageComplete;
-        path = s;
+        this.path = path;
     }
 
     public void run() {
