@@ -33,7 +33,7 @@ final class ImageSplitter extends Thread {
         // is about 45.8 MB, so a budget of 22 gives divider 4 and one of 54 gives 1.
         int divider = (int) Math.pow(2, Math.floor((width * height * 4.0f) / 1024f / 1024f / ImageUtils.getMemoryBudget(context)));
         // The strips are taken in the source's coordinates; inSampleSize scales only the output.
-        int sliceWidth = (int) Math.floor(width);
+        int sliceWidth = options.outWidth;
         int sliceHeight = (int) Math.floor(height / sliceCount);
         options.inSampleSize = divider;
         options.inJustDecodeBounds = false;
